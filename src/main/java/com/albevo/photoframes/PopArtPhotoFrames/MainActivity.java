@@ -46,9 +46,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
@@ -384,12 +385,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void loadPhoto() {
         try {
-            com.bumptech.glide.c_2.b(getApplicationContext())
-                    .f()
-                    .a(this.imagePath)
-                    .a(new f<android.graphics.Bitmap>() {
+            Glide.with(getApplicationContext())
+                    .asBitmap()
+                    .load(this.imagePath)
+                    .listener(new RequestListener<android.graphics.Bitmap>() {
                         @Override
-                        public boolean a(android.graphics.Bitmap resource, Object model, h<android.graphics.Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(android.graphics.Bitmap resource, Object model, Target<android.graphics.Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             try {
                                 originalBitmap = resource;
                                 if (originalBitmap != null) {
@@ -411,12 +412,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
 
                         @Override
-                        public boolean a(p error, Object model, h<android.graphics.Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException error, Object model, Target<android.graphics.Bitmap> target, boolean isFirstResource) {
                             Toast.makeText(getApplicationContext(), "File Not Found", Toast.LENGTH_LONG).show();
                             return false;
                         }
                     })
-                    .a(640, 480).get();
+                    .submit(640, 480).get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -504,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // when the value actually changes, so the filter is rebuilt with 0 only if
                         // it was not 0 already.
                         colorSeekBar.setProgress(0);
-                        com.bumptech.glide.c_2.a(MainActivity.this).a(imagePath).a(photoView);
+                        Glide.with(MainActivity.this).load(imagePath).into(photoView);
                         loadPhoto();
                     }
                 }
@@ -527,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 imagePath = ((Uri) parcelableArrayListExtra.get(0)).toString();
                 if (imagePath != null) {
                     colorSeekBar.setProgress(0);
-                    com.bumptech.glide.c_2.a(this).a(imagePath).a(photoView);
+                    Glide.with(this).load(imagePath).into(photoView);
                     loadPhoto();
                 }
             }
@@ -699,23 +700,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.frameView.setImageResource(this.frameResId);
         this.imagePath = getIntent().getStringExtra("imageUri");
         // The photo is loaded once the frame image is ready
-        com.bumptech.glide.c_2.a(this)
-                .a(Integer.valueOf(this.frameResId))
-                .a(new f<Drawable>() {
+        Glide.with(this)
+                .load(Integer.valueOf(this.frameResId))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable drawable, Object model, h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
-                        com.bumptech.glide.c_2.a(MainActivity.this).a(imagePath).a(photoView);
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        Glide.with(MainActivity.this).load(imagePath).into(photoView);
                         loadPhoto();
                         return false;
                     }
 
                     @Override
-                    public boolean a(p error, Object model, h<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Toast.makeText(getApplicationContext(), "File Not Found", Toast.LENGTH_LONG).show();
                         return false;
                     }
                 })
-                .a(this.frameView);
+                .into(this.frameView);
         this.photoView.setOnTouchListener(new com.b.a.a.a());
         this.frameList = (RecyclerView) findViewById(R.id.mRecycleview);
         this.frameView.setOnTouchListener(new View.OnTouchListener() {
@@ -967,20 +968,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             FrameViewHolder frameViewHolder = (FrameViewHolder) viewHolder;
             FrameItem photoItem = this.frameItems.get(i);
-            com.bumptech.glide.c_2.a(MainActivity.this)
-                    .a(Integer.valueOf(photoItem.drawableId))
-                    .a(new f<Drawable>() {
+            Glide.with(MainActivity.this)
+                    .load(Integer.valueOf(photoItem.drawableId))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(Drawable drawable, Object model, h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean a(p error, Object model, h<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     })
-                    .a(frameViewHolder.frameImage);
+                    .into(frameViewHolder.frameImage);
         }
 
         @Override
@@ -1028,7 +1029,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
                 // Stickers are resolved by resource name, the same way getDrawableId does it on
                 // click.
-                com.bumptech.glide.c_2.a(MainActivity.this).a(Integer.valueOf(MainActivity.this.getResources().getIdentifier(MainActivity.this.getPackageName() + ":drawable/" + this.stickerNames.get(i), null, null))).a(new com.bumptech.glide.f.g().e()).a(stickerViewHolder.stickerImage);
+                Glide.with(MainActivity.this).load(Integer.valueOf(MainActivity.this.getResources().getIdentifier(MainActivity.this.getPackageName() + ":drawable/" + this.stickerNames.get(i), null, null))).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()).into(stickerViewHolder.stickerImage);
             }
         }
 

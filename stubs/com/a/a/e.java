@@ -1,0 +1,11 @@
+/*
+ * Replacement for a colour picker dialog library (not served by any registry here), under the
+ * short names the app calls. The dialog lists the initial colour and density colours around the
+ * hue circle; a tap selects one and the positive button hands it on.
+ */
+package com.a.a;
+
+/** Told each colour the user selects in the dialog. */
+public interface e {
+    void a(int color);
+}
