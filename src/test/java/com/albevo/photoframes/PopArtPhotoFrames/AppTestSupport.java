@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.Request;
@@ -85,10 +84,5 @@ final class AppTestSupport {
                 return source != null && source != previous && glideDone(photo);
             }
         });
-    }
-
-    static void tap(View view, float x, float y) {
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -3,7 +3,6 @@ package com.albevo.photoframes.PopArtPhotoFrames;
 import static com.albevo.photoframes.PopArtPhotoFrames.AppTestSupport.editorIntent;
 import static com.albevo.photoframes.PopArtPhotoFrames.AppTestSupport.field;
 import static com.albevo.photoframes.PopArtPhotoFrames.AppTestSupport.imageFile;
-import static com.albevo.photoframes.PopArtPhotoFrames.AppTestSupport.tap;
 import static com.albevo.photoframes.PopArtPhotoFrames.AppTestSupport.waitForPhoto;
 import static com.albevo.photoframes.PopArtPhotoFrames.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -145,12 +144,42 @@ public class EditorTest {
         layOut();
         // The delete handle sits on the top-left corner of the sticker, centred on the canvas.
         Bitmap art = (Bitmap) field(second, "bitmap");
-        tap(canvas, (canvas.getWidth() - art.getWidth()) / 2f, (canvas.getHeight() - art.getHeight()) / 2f);
+        touch(canvas, (canvas.getWidth() - art.getWidth()) / 2f, (canvas.getHeight() - art.getHeight()) / 2f);
         assertEquals(children + 1, canvas.getChildCount());
         assertSame(first, canvas.getChildAt(children));
         // A touch on the first sticker, below, selects it again.
-        tap(canvas, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
+        touch(canvas, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
         assertEquals(true, field(first, "inEdit"));
+    }
+
+    private static void drag(View view, float x, float y, float toX, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    private static void touch(View view, float x, float y) {
+        drag(view, x, y, x, y);
+    }
+
+    @Test
+    public void stickerMovesByDragAndScalesByItsHandle() throws Exception {
+        RelativeLayout canvas = editor.findViewById(R.id.rlMain);
+        editor.findViewById(R.id.Sticker).performClick();
+        layOut();
+        ((RecyclerView) editor.findViewById(R.id.rv_sticker)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StickerView sticker = (StickerView) canvas.getChildAt(canvas.getChildCount() - 1);
+        layOut();
+        float x = canvas.getWidth() / 2f, y = canvas.getHeight() / 2f;
+        drag(canvas, x, y, x + 30, y + 20);
+        float half = ((Bitmap) field(sticker, "bitmap")).getWidth() / 2f;
+        // The resize handle, on the bottom-right corner, dragged to twice its distance from the centre.
+        drag(canvas, x + 30 + half, y + 20 + half, x + 30 + 2 * half, y + 20 + 2 * half);
+        float[] values = new float[9];
+        ((Matrix) field(sticker, "matrix")).getValues(values);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
+        assertEquals(x + 30 - 2 * half, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(y + 20 - 2 * half, values[Matrix.MTRANS_Y], 0.01f);
     }
 
     @Test
@@ -204,9 +233,7 @@ public class EditorTest {
 
     @Test
     public void dragMovesThePhoto() {
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 60, 40, 0));
+        drag(photo, 10, 10, 60, 40);
         assertEquals(50f, photo.getTranslationX(), 0f);
         assertEquals(30f, photo.getTranslationY(), 0f);
     }
