@@ -46,7 +46,7 @@ public class StickerView extends View {
         handleRadius = 14 * getResources().getDisplayMetrics().density;
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
-        borderPaint.setColor(Color.WHITE);
+        borderPaint.setColor(Color.DKGRAY);
         deletePaint.setColor(Color.RED);
         resizePaint.setColor(Color.BLUE);
     }
