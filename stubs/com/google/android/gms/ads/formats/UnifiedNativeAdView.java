@@ -11,14 +11,14 @@ import android.widget.FrameLayout;
 
 /** The root of a native ad's layout, holding its asset views. */
 public class UnifiedNativeAdView extends FrameLayout {
-    private View mediaView, headlineView, callToActionView, iconView, starRatingView, advertiserView;
+    private View headlineView, callToActionView, iconView, starRatingView, advertiserView;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** The media view shows nothing here, so it is not kept. */
     public void setMediaView(View view) {
-        mediaView = view;
     }
 
     public void setHeadlineView(View view) {
