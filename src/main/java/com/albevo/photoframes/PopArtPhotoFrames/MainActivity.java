@@ -58,6 +58,7 @@ import com.albevo.photoframes.PopArtPhotoFrames.FilterTools.FilterType;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -895,14 +896,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 FileOutputStream fileOutputStream = new FileOutputStream(file2);
                 // PNG is lossless, so the quality argument of 100 has no effect.
-                drawingCache.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                boolean written = drawingCache.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.close();
+                if (!written) {
+                    throw new IOException("Could not write " + this.savedFilePath);
+                }
                 // Asks the media scanner to index the new file so gallery apps can list it.
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent.setData(Uri.fromFile(new File(this.savedFilePath)));
                 sendBroadcast(intent);
             } catch (Exception e) {
                 e.printStackTrace();
+                // No path is kept for a failed save, so onSavedFile reports it instead of opening
+                // the save screen on a missing or empty file.
+                file2.delete();
+                this.savedFilePath = "";
             }
             return null;
         }
@@ -912,6 +920,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (!MainActivity.this.isFinishing()) {
                 MainActivity.this.canvasLayout.setDrawingCacheEnabled(false);
                 MainActivity.this.hideProgress();
+                if (this.savedFilePath.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 MainActivity.this.savedPath = this.savedFilePath;
                 // When showInterstitial returns true, SaveActivity is not opened here. pendingSave
                 // tells the interstitialAd listener in onCreate to open it later.

@@ -309,4 +309,21 @@ public class EditorTest {
             }
         });
     }
+
+    @Test
+    public void saveThatCannotWriteOpensNoSaveActivity() throws Exception {
+        waitForPhoto(editor, null);
+        // A plain file where the save folder goes: the folder can't be made, nor the file in it.
+        File blocker = new File(Environment.getExternalStorageDirectory(), FrameConfig.appTag);
+        blocker.getParentFile().mkdirs();
+        assertTrue(blocker.createNewFile());
+        shadowOf(editor).clickMenuItem(R.id.save);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Image not saved".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
 }
