@@ -25,12 +25,14 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -192,9 +194,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 stickerViews.add(stickerViews.size(), removed);
             }
         });
-        // -1 is MATCH_PARENT for both sizes, so every sticker covers the whole canvasLayout. Later
+        // MATCH_PARENT for both sizes, so every sticker covers the whole canvasLayout. Later
         // stickers are added above earlier ones.
-        canvasLayout.addView(stickerView, new android.widget.RelativeLayout.LayoutParams(-1, -1));
+        canvasLayout.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         stickerViews.add(stickerView);
         selectSticker(stickerView);
     }
@@ -331,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * pl.aprilapps.easyphotopicker.b.a(this, 1) returns without opening the picker.
      */
     private void openImagePicker() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             b_2.a(this).a(new com.sangcomz.fishbun.a.a.a.a()).d(false).b(1).c(1).a(4).a(ContextCompat.getColor(getApplicationContext(), com.albevo.photoframes.PopArtPhotoFrames.R.color.colorAccent), ContextCompat.getColor(getApplicationContext(), com.albevo.photoframes.PopArtPhotoFrames.R.color.colorAccent), false).d(Color.parseColor("#ffffff")).a(2, 4).b(false).a(false).c(false).c("All").d("Image Library").b("Do not select more then one").a("Nothing Selected").a();
         } else if (needsStoragePermission()) {
             if (pl.aprilapps.easyphotopicker.b.a(this, 1)) {
@@ -363,9 +365,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private Animation createSlideInAnimation() {
-        // Type 2 is Animation.RELATIVE_TO_PARENT. X moves from 1.0 to 0.0 parent widths, so on a
+        // X moves from 1.0 to 0.0 parent widths, so on a
         // 1080 px wide parent the panel starts 1080 px to the right and slides home. Y stays at 0.
-        Animation translateAnimation = new TranslateAnimation(2, 1.0f, 2, 0.0f, 2, 0.0f, 2, 0.0f);
+        Animation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
         translateAnimation.setDuration(500);
         translateAnimation.setInterpolator(new AccelerateInterpolator());
         return translateAnimation;
@@ -374,7 +376,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Animation createSlideOutAnimation() {
         // This is the reverse of the slide-in: X goes from 0 to one parent width to the right,
         // over 500 ms, speeding up as it goes.
-        Animation translateAnimation = new TranslateAnimation(2, 0.0f, 2, 1.0f, 2, 0.0f, 2, 0.0f);
+        Animation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
         translateAnimation.setDuration(500);
         translateAnimation.setInterpolator(new AccelerateInterpolator());
         return translateAnimation;
@@ -522,8 +524,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         });
-        // -1 is Activity.RESULT_OK. Only the first Uri in "intent_path" is used.
-        if (i == 27 && i2 == -1) {
+        // Only the first Uri in "intent_path" is used.
+        if (i == b_2.REQUEST_CODE && i2 == RESULT_OK) {
             ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("intent_path");
             if (parcelableArrayListExtra.size() > 0) {
                 imagePath = ((Uri) parcelableArrayListExtra.get(0)).toString();
@@ -902,7 +904,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     throw new IOException("Could not write " + this.savedFilePath);
                 }
                 // Asks the media scanner to index the new file so gallery apps can list it.
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(new File(this.savedFilePath)));
                 sendBroadcast(intent);
             } catch (Exception e) {
@@ -1109,14 +1111,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.acenter:
-                    // Gravity values: 17 is CENTER, 3 is LEFT, 5 is RIGHT.
-                    this.tatootext.setGravity(17);
+                    this.tatootext.setGravity(Gravity.CENTER);
                     return;
                 case R.id.alignleft:
-                    this.tatootext.setGravity(3);
+                    this.tatootext.setGravity(Gravity.LEFT);
                     return;
                 case R.id.aright:
-                    this.tatootext.setGravity(5);
+                    this.tatootext.setGravity(Gravity.RIGHT);
                     return;
                 case R.id.imgtextcolor:
                     pickTextColor();
@@ -1138,20 +1139,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Toast.makeText(getApplicationContext(), "Please write text.", Toast.LENGTH_LONG).show();
                     return;
                 case R.id.textstypebold:
-                    // Style values are Typeface constants: 0 NORMAL, 1 BOLD, 2 ITALIC, 3
-                    // BOLD_ITALIC. face is null until a font is picked, and
+                    // face is null until a font is picked, and
                     // TextView.setTypeface(null, style) then uses the default family in that
                     // style.
-                    this.tatootext.setTypeface(this.face, 1);
+                    this.tatootext.setTypeface(this.face, Typeface.BOLD);
                     return;
                 case R.id.textstypebolditalik:
-                    this.tatootext.setTypeface(this.face, 3);
+                    this.tatootext.setTypeface(this.face, Typeface.BOLD_ITALIC);
                     return;
                 case R.id.textstypeitalik:
-                    this.tatootext.setTypeface(this.face, 2);
+                    this.tatootext.setTypeface(this.face, Typeface.ITALIC);
                     return;
                 case R.id.textstypenormal:
-                    this.tatootext.setTypeface(this.face, 0);
+                    this.tatootext.setTypeface(this.face, Typeface.NORMAL);
                     return;
                 default:
                     return;
@@ -1159,7 +1159,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         public void pickTextColor() {
-            com.a.a.a.b.a(MainActivity.this).a("Choose color").a(-1).a(com.a.a.c_2.a.FLOWER).b(12).a(new com.a.a.e() {
+            com.a.a.a.b.a(MainActivity.this).a("Choose color").a(Color.WHITE).a(com.a.a.c_2.a.FLOWER).b(12).a(new com.a.a.e() {
                 @Override
                 public void a(int color) {
                 }
@@ -1180,9 +1180,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            // 1 is Window.FEATURE_NO_TITLE. It must come before setContentView, or the framework
-            // throws.
-            requestWindowFeature(1);
+            // It must come before setContentView, or the framework throws.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.popupdialogtext);
             final List asList = Arrays.asList(MainActivity.this.getResources().getStringArray(R.array.fontcategory));
             this.itemLayout = (RelativeLayout) findViewById(R.id.imglayout);
@@ -1274,7 +1273,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 FontViewHolder fontViewHolder;
                 if (view == null) {
                     fontViewHolder = new FontViewHolder();
-                    view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.spinneritem, viewGroup, false);
+                    view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.spinneritem, viewGroup, false);
                     fontViewHolder.label = (TextView) view.findViewById(R.id.txttype);
                     view.setTag(fontViewHolder);
                 } else {

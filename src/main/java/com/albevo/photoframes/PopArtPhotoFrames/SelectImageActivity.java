@@ -98,7 +98,7 @@ public class SelectImageActivity extends Activity {
     private void openImagePicker() {
         // All three branches build the same picker. With permissions granted, it is skipped when
         // the call with request code 1 returns true.
-        if (Build.VERSION.SDK_INT <16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             b_2
                     .a(this)
                     .a(new a())
@@ -231,7 +231,7 @@ public class SelectImageActivity extends Activity {
     }
     public void openCamera(){
         // The toast shows only when the SDK is below 16 or when b.b(this, 0) returns false.
-        if (Build.VERSION.SDK_INT <16 || !pl.aprilapps.easyphotopicker.b.b(this, 0))
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN || !pl.aprilapps.easyphotopicker.b.b(this, 0))
         {
             Toast.makeText(getApplicationContext(),"Camera app not support into your mobile. Please use Gallery option",Toast.LENGTH_SHORT).show();
         }
@@ -273,7 +273,7 @@ public class SelectImageActivity extends Activity {
             }
         });
         // Only the first Uri is used, even when several are returned.
-        if(requestCode == 27 && resultCode == RESULT_OK) {
+        if(requestCode == b_2.REQUEST_CODE && resultCode == RESULT_OK) {
             ArrayList<Uri> returnValue = data
                     .getParcelableArrayListExtra("intent_path");
             if (returnValue.size()>0)

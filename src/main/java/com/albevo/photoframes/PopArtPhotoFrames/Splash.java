@@ -29,7 +29,7 @@ public class Splash extends Activity {
      * false, and the answer arrives later in onRequestPermissionsResult.
      */
     public boolean requestStoragePermissions(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(Splash.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
             || ContextCompat.checkSelfPermission(Splash.this,
