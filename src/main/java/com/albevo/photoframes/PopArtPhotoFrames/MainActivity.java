@@ -20,11 +20,9 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -271,9 +269,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void selectSticker(com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView stickerView) {
-        com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView stickerView2 = selectedSticker;
-        if (stickerView2 != null) {
-            stickerView2.setInEdit(false);
+        if (selectedSticker != null) {
+            selectedSticker.setInEdit(false);
         }
         selectedSticker = stickerView;
         stickerView.setInEdit(true);
@@ -502,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void a(List<File> list, pl.aprilapps.easyphotopicker.b.b_2 source, int type) {
                 if (list.size() > 0) {
-                    imagePath = ((File) list.get(0)).toString();
+                    imagePath = list.get(0).toString();
                     if (imagePath != null) {
                         // Resets brightness for the new photo. SeekBar only notifies the listener
                         // when the value actually changes, so the filter is rebuilt with 0 only if
@@ -526,9 +523,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
         // Only the first Uri in "intent_path" is used.
         if (i == b_2.REQUEST_CODE && i2 == RESULT_OK) {
-            ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("intent_path");
+            ArrayList<Uri> parcelableArrayListExtra = intent.getParcelableArrayListExtra("intent_path");
             if (parcelableArrayListExtra.size() > 0) {
-                imagePath = ((Uri) parcelableArrayListExtra.get(0)).toString();
+                imagePath = parcelableArrayListExtra.get(0).toString();
                 if (imagePath != null) {
                     colorSeekBar.setProgress(0);
                     Glide.with(this).load(imagePath).into(photoView);
@@ -565,33 +562,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
         // Each tool leaves sticker edit mode, highlights its own button, hides the other panels
         // and toggles its own. Gallery and Text open a picker or dialog instead of a panel.
-        View view2;
         switch (view.getId()) {
             case R.id.Braightness:
-                com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView stickerView = this.selectedSticker;
-                if (stickerView != null) {
-                    stickerView.setInEdit(false);
+                if (this.selectedSticker != null) {
+                    this.selectedSticker.setInEdit(false);
                 }
                 highlightButton(this.brightnessButton);
                 hideView(this.frameList);
                 hideView(this.bottomLayout);
                 hideView(this.effectsScroll);
-                view2 = this.colorSeekBar;
-                view = this.brightnessButton;
-                toggleBottomView(view2, view);
+                toggleBottomView(this.colorSeekBar, this.brightnessButton);
                 return;
             case R.id.Effeccts:
-                com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView stickerView2 = this.selectedSticker;
-                if (stickerView2 != null) {
-                    stickerView2.setInEdit(false);
+                if (this.selectedSticker != null) {
+                    this.selectedSticker.setInEdit(false);
                 }
                 highlightButton(this.effectsButton);
                 hideView(this.frameList);
                 hideView(this.bottomLayout);
                 hideView(this.colorSeekBar);
-                view2 = this.effectsScroll;
-                view = this.effectsButton;
-                toggleBottomView(view2, view);
+                toggleBottomView(this.effectsScroll, this.effectsButton);
                 return;
             case R.id.Flip:
                 // Flipping needs a photo on screen; without one the tap is ignored.
@@ -619,22 +609,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 this.filterSourceBitmap = this.originalBitmap;
                 return;
             case R.id.FrameSelect:
-                com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView stickerView3 = this.selectedSticker;
-                if (stickerView3 != null) {
-                    stickerView3.setInEdit(false);
+                if (this.selectedSticker != null) {
+                    this.selectedSticker.setInEdit(false);
                 }
                 highlightButton(this.frameButton);
                 hideView(this.effectsScroll);
                 hideView(this.bottomLayout);
                 hideView(this.colorSeekBar);
-                view2 = this.frameList;
-                view = this.frameButton;
-                toggleBottomView(view2, view);
+                toggleBottomView(this.frameList, this.frameButton);
                 return;
             case R.id.Gallery:
-                com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView stickerView4 = this.selectedSticker;
-                if (stickerView4 != null) {
-                    stickerView4.setInEdit(false);
+                if (this.selectedSticker != null) {
+                    this.selectedSticker.setInEdit(false);
                 }
                 highlightButton(this.galleryButton);
                 hideView(this.frameList);
@@ -655,9 +641,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 return;
             case R.id.Text:
-                com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView stickerView5 = this.selectedSticker;
-                if (stickerView5 != null) {
-                    stickerView5.setInEdit(false);
+                if (this.selectedSticker != null) {
+                    this.selectedSticker.setInEdit(false);
                 }
                 highlightButton(this.textButton);
                 hideView(this.frameList);
@@ -679,25 +664,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setTitle("Edit Photo");
-        this.canvasLayout = (RelativeLayout) findViewById(R.id.rlMain);
-        this.frameView = (ImageView) findViewById(R.id.Frame);
-        this.photoView = (CollageView) findViewById(R.id.anaPhoto);
-        this.effectsButton = (ImageView) findViewById(R.id.Effeccts);
-        this.brightnessButton = (ImageView) findViewById(R.id.Braightness);
-        this.galleryButton = (ImageView) findViewById(R.id.Gallery);
-        this.flipButton = (ImageView) findViewById(R.id.Flip);
-        this.frameButton = (ImageView) findViewById(R.id.FrameSelect);
-        this.textButton = (ImageView) findViewById(R.id.Text);
-        this.colorSeekBar = (SeekBar) findViewById(R.id.seekBar1);
-        this.bottomLayout = (LinearLayout) findViewById(R.id.ll_bottomview);
-        RecyclerView stickerList = (RecyclerView) findViewById(R.id.rv_sticker);
-        this.stickerButton = (ImageView) findViewById(R.id.Sticker);
-        this.effectsScroll = (HorizontalScrollView) findViewById(R.id.scrollEffects);
+        this.canvasLayout = findViewById(R.id.rlMain);
+        this.frameView = findViewById(R.id.Frame);
+        this.photoView = findViewById(R.id.anaPhoto);
+        this.effectsButton = findViewById(R.id.Effeccts);
+        this.brightnessButton = findViewById(R.id.Braightness);
+        this.galleryButton = findViewById(R.id.Gallery);
+        this.flipButton = findViewById(R.id.Flip);
+        this.frameButton = findViewById(R.id.FrameSelect);
+        this.textButton = findViewById(R.id.Text);
+        this.colorSeekBar = findViewById(R.id.seekBar1);
+        this.bottomLayout = findViewById(R.id.ll_bottomview);
+        RecyclerView stickerList = findViewById(R.id.rv_sticker);
+        this.stickerButton = findViewById(R.id.Sticker);
+        this.effectsScroll = findViewById(R.id.scrollEffects);
         // The frame defaults to frame_1 when the caller passes no "Drawable" extra.
         this.frameResId = getIntent().getIntExtra("Drawable", R.drawable.frame_1);
         this.frameView.setImageResource(this.frameResId);
@@ -721,7 +705,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 })
                 .into(this.frameView);
         this.photoView.setOnTouchListener(new com.b.a.a.a());
-        this.frameList = (RecyclerView) findViewById(R.id.mRecycleview);
+        this.frameList = findViewById(R.id.mRecycleview);
         this.frameView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -732,8 +716,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
         stickerList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
-        this.frameList.setLayoutManager(layoutManager);
+        this.frameList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         // The order here is the order shown in the frame picker, and the positions are what
         // FrameViewHolder reads on click.
         this.frameItems.add(new FrameItem(R.drawable.frame_1));
@@ -763,13 +746,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.frameItems.add(new FrameItem(R.drawable.frame_25));
         this.frameItems.add(new FrameItem(R.drawable.frame_26));
         this.frameItems.add(new FrameItem(R.drawable.frame_27));
-        FrameAdapter frameAdapter = new FrameAdapter(this.frameItems);
-        this.frameList.setAdapter(frameAdapter);
+        this.frameList.setAdapter(new FrameAdapter(this.frameItems));
         // The frame picker starts closed; the FrameSelect button toggles it.
         this.frameList.setVisibility(View.GONE);
         stickerList.setAdapter(new StickerAdapter(StickerList.getStickerNames()));
-        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.two);
-        stickerList.addItemDecoration(new SpacingItemDecoration(dimensionPixelSize));
+        stickerList.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.two)));
         ((AdView) findViewById(R.id.adView)).a(new c_2.a().a());
         Toast.makeText(this, "Processing...", Toast.LENGTH_SHORT).show();
         this.colorSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -825,7 +806,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
         loadInterstitialAd();
-        ((ImageView) findViewById(R.id.setImageText)).setOnTouchListener(new com.b.a.a.a());
+        findViewById(R.id.setImageText).setOnTouchListener(new com.b.a.a.a());
         this.stickerViews = new ArrayList<>();
         new com.albevo.photoframes.PopArtPhotoFrames.sticker.TextInput(this)
                 .setOnTextEnteredListener(new com.albevo.photoframes.PopArtPhotoFrames.sticker.TextInput.OnTextEnteredListener() {
@@ -848,11 +829,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (itemId == android.R.id.home) {
             onBackPressed();
         } else if (itemId == R.id.save) {
-            com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView stickerView = this.selectedSticker;
             // The selected sticker leaves edit mode before the capture in saveImage, so it is
             // saved the same way as the other stickers.
-            if (stickerView != null) {
-                stickerView.setInEdit(false);
+            if (this.selectedSticker != null) {
+                this.selectedSticker.setInEdit(false);
             }
             hideView(this.frameList);
             hideView(this.bottomLayout);
@@ -940,8 +920,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            MainActivity mainActivity = MainActivity.this;
-            mainActivity.showProgress(mainActivity.getResources().getString(R.string.save_image_progress));
+            showProgress(getResources().getString(R.string.save_image_progress));
         }
 
         @Override
@@ -1009,7 +988,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             private FrameViewHolder(View view) {
                 super(view);
-                this.frameImage = (ImageView) view.findViewById(R.id.anaImage);
+                this.frameImage = view.findViewById(R.id.anaImage);
                 this.frameImage.setOnClickListener(this);
             }
 
@@ -1057,7 +1036,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             private StickerViewHolder(View view) {
                 super(view);
-                this.stickerImage = (ImageView) view.findViewById(R.id.img_display);
+                this.stickerImage = view.findViewById(R.id.img_display);
                 this.stickerImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1183,27 +1162,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // It must come before setContentView, or the framework throws.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.popupdialogtext);
-            final List asList = Arrays.asList(MainActivity.this.getResources().getStringArray(R.array.fontcategory));
-            this.itemLayout = (RelativeLayout) findViewById(R.id.imglayout);
-            this.okButton = (TextView) findViewById(R.id.llokbutton);
-            this.tatootext = (EditText) findViewById(R.id.tatootext);
-            this.colorButton = (ImageView) findViewById(R.id.imgtextcolor);
-            this.cancelButton = (TextView) findViewById(R.id.llcancelbutton);
-            this.boldButton = (ImageView) findViewById(R.id.textstypebold);
-            this.italicButton = (ImageView) findViewById(R.id.textstypeitalik);
-            this.bolditalic = (ImageView) findViewById(R.id.textstypebolditalik);
-            this.normalButton = (ImageView) findViewById(R.id.textstypenormal);
-            this.alignleft = (ImageView) findViewById(R.id.alignleft);
-            this.acenter = (ImageView) findViewById(R.id.acenter);
-            this.aright = (ImageView) findViewById(R.id.aright);
-            this.fontSpinner = (Spinner) findViewById(R.id.buttonchange);
+            final List<String> asList = Arrays.asList(MainActivity.this.getResources().getStringArray(R.array.fontcategory));
+            this.itemLayout = findViewById(R.id.imglayout);
+            this.okButton = findViewById(R.id.llokbutton);
+            this.tatootext = findViewById(R.id.tatootext);
+            this.colorButton = findViewById(R.id.imgtextcolor);
+            this.cancelButton = findViewById(R.id.llcancelbutton);
+            this.boldButton = findViewById(R.id.textstypebold);
+            this.italicButton = findViewById(R.id.textstypeitalik);
+            this.bolditalic = findViewById(R.id.textstypebolditalik);
+            this.normalButton = findViewById(R.id.textstypenormal);
+            this.alignleft = findViewById(R.id.alignleft);
+            this.acenter = findViewById(R.id.acenter);
+            this.aright = findViewById(R.id.aright);
+            this.fontSpinner = findViewById(R.id.buttonchange);
             this.fontSpinner.setAdapter(new FontAdapter(MainActivity.this.getApplicationContext(), asList));
             this.fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
                     // Entries in R.array.fontcategory are file names under assets/fonts/. The
                     // spinner position indexes the same list the adapter shows.
-                    face = Typeface.createFromAsset(MainActivity.this.getAssets(), "fonts/" + ((String) asList.get(i)));
+                    face = Typeface.createFromAsset(MainActivity.this.getAssets(), "fonts/" + asList.get(i));
                     tatootext.setTypeface(face);
                 }
 
@@ -1221,7 +1200,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.italicButton.setOnClickListener(this);
             this.bolditalic.setOnClickListener(this);
             this.normalButton.setOnClickListener(this);
-            DiscreteSeekBar discreteSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarbrightness);
+            DiscreteSeekBar discreteSeekBar = findViewById(R.id.seekbarbrightness);
             // The progress is set before the listener is attached, so the starting value of 25
             // does not resize the text. The size changes only once the bar moves.
             discreteSeekBar.setProgress(25);
@@ -1238,7 +1217,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void a(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
                     // setTextSize(float) takes scaled pixels (sp), so a bar value of 25 means 25
                     // sp.
-                    tatootext.setTextSize((float) i);
+                    tatootext.setTextSize(i);
                 }
             });
         }
@@ -1265,7 +1244,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public long getItemId(int i) {
                 // The position is used as the id, since the list never changes.
-                return (long) i;
+                return i;
             }
 
             @Override
@@ -1274,7 +1253,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (view == null) {
                     fontViewHolder = new FontViewHolder();
                     view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.spinneritem, viewGroup, false);
-                    fontViewHolder.label = (TextView) view.findViewById(R.id.txttype);
+                    fontViewHolder.label = view.findViewById(R.id.txttype);
                     view.setTag(fontViewHolder);
                 } else {
                     // Reuses the holder stored in the tag of a recycled row instead of looking the
@@ -1284,7 +1263,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Drops the first character and the last four. For example, "xRoboto.ttf" is shown
                 // as "Roboto". A name shorter than five characters makes substring throw
                 // StringIndexOutOfBoundsException.
-                fontViewHolder.label.setText(((String) this.rowItems.get(i)).substring(1, ((String) this.rowItems.get(i)).length() - 4));
+                fontViewHolder.label.setText(this.rowItems.get(i).substring(1, this.rowItems.get(i).length() - 4));
                 fontViewHolder.label.setTypeface(Typeface.createFromAsset(this.context.getAssets(), "fonts/" + this.rowItems.get(i)));
                 return view;
             }
