@@ -119,23 +119,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * i == 1 flips top to bottom, i == 2 mirrors left to right, and any other value returns null.
+     * direction 1 flips top to bottom, 2 mirrors left to right, and any other value returns null.
      * The output keeps the input's width and height, because createBitmap shifts the mirrored
      * result back into place.
      */
-    public static Bitmap flipBitmap(Bitmap bitmap, int i) {
+    public static Bitmap flipBitmap(Bitmap bitmap, int direction) {
 
 
         Matrix matrix = new Matrix();
 
 
-        if (i == 1) {
+        if (direction == 1) {
 
 
             matrix.preScale(1.0f, -1.0f);
 
 
-        } else if (i != 2) {
+        } else if (direction != 2) {
 
 
             return null;
@@ -154,12 +154,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Adds a sticker on top of the canvas and selects it. When bitmap is null the drawable
-     * resource i is used; otherwise i is ignored, which is why text stickers pass 0.
+     * resource resId is used; otherwise resId is ignored, which is why text stickers pass 0.
      */
-    private void addSticker(int i, Bitmap bitmap) {
+    private void addSticker(int resId, Bitmap bitmap) {
         final com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView stickerView = new com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView(this);
         if (bitmap == null) {
-            stickerView.setImageResource(i);
+            stickerView.setImageResource(resId);
         } else {
             stickerView.setBitmap(bitmap);
         }
@@ -181,12 +181,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onBringToFront(com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView stickerView) {
-                int indexOf = stickerViews.indexOf(stickerView);
+                int index = stickerViews.indexOf(stickerView);
                 // A sticker that is already last needs no move.
-                if (indexOf == stickerViews.size() - 1) {
+                if (index == stickerViews.size() - 1) {
                     return;
                 }
-                com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView removed = (com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView) stickerViews.remove(indexOf);
+                com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView removed = (com.albevo.photoframes.PopArtPhotoFrames.sticker.StickerView) stickerViews.remove(index);
                 // Adding at size() appends. Only the order in stickerViews changes here; the child
                 // order inside canvasLayout is untouched.
                 stickerViews.add(stickerViews.size(), removed);
@@ -237,10 +237,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Shows view if it is hidden and hides it if it is shown. Only the hide path turns view2 back
+     * Shows view if it is hidden and hides it if it is shown. Only the hide path turns button back
      * to white, so a second tap on the same tool closes its panel and clears its highlight.
      */
-    private void toggleBottomView(View view, View view2) {
+    private void toggleBottomView(View view, View button) {
 
 
         if (view.getVisibility() == View.VISIBLE) {
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             view.setVisibility(View.GONE);
 
 
-            view2.setBackgroundColor(getResources().getColor(com.albevo.photoframes.PopArtPhotoFrames.R.color.white));
+            button.setBackgroundColor(getResources().getColor(com.albevo.photoframes.PopArtPhotoFrames.R.color.white));
 
 
         } else {
@@ -276,20 +276,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         stickerView.setInEdit(true);
     }
 
-    private void showProgress(String str) {
+    private void showProgress(String message) {
         // Only one dialog at a time: while one exists, a later call and its message are ignored.
         // hideProgress clears the field only when the dialog was showing.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
-            progressDialog.setMessage(str);
+            progressDialog.setMessage(message);
             progressDialog.show();
         }
     }
 
-    private int getDrawableId(String str) {
+    private int getDrawableId(String name) {
         // Looks up a drawable by name in this app's package. getIdentifier returns 0 when no such
         // resource exists.
-        return getResources().getIdentifier(getPackageName() + ":drawable/" + str, null, null);
+        return getResources().getIdentifier(getPackageName() + ":drawable/" + name, null, null);
     }
 
     private void loadInterstitialAd() {
@@ -488,9 +488,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        pl.aprilapps.easyphotopicker.b.a(i, i2, intent, this, new pl.aprilapps.easyphotopicker.a() {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        pl.aprilapps.easyphotopicker.b.a(requestCode, resultCode, intent, this, new pl.aprilapps.easyphotopicker.a() {
             @Override
             public void a(Exception exception, pl.aprilapps.easyphotopicker.b.b_2 source, int type) {
                 exception.printStackTrace();
@@ -522,10 +522,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
         // Only the first Uri in "intent_path" is used.
-        if (i == b_2.REQUEST_CODE && i2 == RESULT_OK) {
-            ArrayList<Uri> parcelableArrayListExtra = intent.getParcelableArrayListExtra("intent_path");
-            if (parcelableArrayListExtra.size() > 0) {
-                imagePath = parcelableArrayListExtra.get(0).toString();
+        if (requestCode == b_2.REQUEST_CODE && resultCode == RESULT_OK) {
+            ArrayList<Uri> pickedUris = intent.getParcelableArrayListExtra("intent_path");
+            if (pickedUris.size() > 0) {
+                imagePath = pickedUris.get(0).toString();
                 if (imagePath != null) {
                     colorSeekBar.setProgress(0);
                     Glide.with(this).load(imagePath).into(photoView);
@@ -863,20 +863,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         protected String saveBitmapToFile(Void... params) {
             // Saves go into a folder named FrameConfig.appTag under external storage. mkdirs
             // creates it on first use and is harmless when it already exists.
-            File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + FrameConfig.appTag);
-            file.mkdirs();
+            File folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + FrameConfig.appTag);
+            folder.mkdirs();
             // The current time in milliseconds gives each save its own name. The exists/delete
             // below only matters if two saves land in the same millisecond.
-            File file2 = new File(file, FrameConfig.framePrefix + System.currentTimeMillis() + ".jpg");
-            this.savedFilePath = file2.getAbsolutePath();
-            if (file2.exists()) {
-                file2.delete();
+            File imageFile = new File(folder, FrameConfig.framePrefix + System.currentTimeMillis() + ".jpg");
+            this.savedFilePath = imageFile.getAbsolutePath();
+            if (imageFile.exists()) {
+                imageFile.delete();
             }
             try {
-                if (!file2.exists()) {
-                    file2.createNewFile();
+                if (!imageFile.exists()) {
+                    imageFile.createNewFile();
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
                 // PNG is lossless, so the quality argument of 100 has no effect.
                 boolean written = drawingCache.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.close();
@@ -891,13 +891,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
                 // No path is kept for a failed save, so onSavedFile reports it instead of opening
                 // the save screen on a missing or empty file.
-                file2.delete();
+                imageFile.delete();
                 this.savedFilePath = "";
             }
             return null;
         }
 
-        protected void onSavedFile(String str) {
+        protected void onSavedFile(String result) {
             // Skips all UI work if the activity is closing by the time the write finishes.
             if (!MainActivity.this.isFinishing()) {
                 MainActivity.this.canvasLayout.setDrawingCacheEnabled(false);
@@ -939,16 +939,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public class FrameItem {
         int drawableId;
 
-        FrameItem(int i) {
-            this.drawableId = i;
+        FrameItem(int drawableId) {
+            this.drawableId = drawableId;
         }
     }
 
     public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private ArrayList<FrameItem> frameItems;
 
-        private FrameAdapter(ArrayList<FrameItem> arrayList) {
-            this.frameItems = arrayList;
+        private FrameAdapter(ArrayList<FrameItem> frameItems) {
+            this.frameItems = frameItems;
         }
 
         @Override
@@ -960,9 +960,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             FrameViewHolder frameViewHolder = (FrameViewHolder) viewHolder;
-            FrameItem photoItem = this.frameItems.get(i);
+            FrameItem frameItem = this.frameItems.get(i);
             Glide.with(MainActivity.this)
-                    .load(Integer.valueOf(photoItem.drawableId))
+                    .load(Integer.valueOf(frameItem.drawableId))
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
@@ -1007,8 +1007,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ArrayList<String> stickerNames;
 
-        private StickerAdapter(ArrayList<String> arrayList) {
-            this.stickerNames = arrayList;
+        private StickerAdapter(ArrayList<String> stickerNames) {
+            this.stickerNames = stickerNames;
         }
 
         @Override
@@ -1065,38 +1065,38 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         private ImageView normalButton;
         private TextView okButton;
         private ImageView bolditalic;
-        private EditText tatootext;
+        private EditText stickerText;
 
         private TextDialog(Activity activity) {
             super(activity);
         }
 
         private void setTextColor(int color) {
-            tatootext.setTextColor(color);
+            stickerText.setTextColor(color);
         }
 
         /**
-         * str, f, i and typeface are not read. The bitmap is whatever itemLayout currently draws,
+         * The arguments are not read. The bitmap is whatever itemLayout currently draws,
          * at its current size. itemLayout must already be laid out, because a zero width or height
          * makes createBitmap throw IllegalArgumentException.
          */
-        public Bitmap getBitmapFromLayout(String str, float f, int i, Typeface typeface) {
-            android.graphics.Bitmap createBitmap = android.graphics.Bitmap.createBitmap(this.itemLayout.getWidth(), this.itemLayout.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-            this.itemLayout.draw(new Canvas(createBitmap));
-            return createBitmap;
+        public Bitmap getBitmapFromLayout(String text, float textSize, int textColor, Typeface typeface) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(this.itemLayout.getWidth(), this.itemLayout.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            this.itemLayout.draw(new Canvas(bitmap));
+            return bitmap;
         }
 
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.acenter:
-                    this.tatootext.setGravity(Gravity.CENTER);
+                    this.stickerText.setGravity(Gravity.CENTER);
                     return;
                 case R.id.alignleft:
-                    this.tatootext.setGravity(Gravity.LEFT);
+                    this.stickerText.setGravity(Gravity.LEFT);
                     return;
                 case R.id.aright:
-                    this.tatootext.setGravity(Gravity.RIGHT);
+                    this.stickerText.setGravity(Gravity.RIGHT);
                     return;
                 case R.id.imgtextcolor:
                     pickTextColor();
@@ -1107,11 +1107,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 case R.id.llokbutton:
                     // An empty text keeps the dialog open and only shows a toast, so no empty
                     // sticker is ever added.
-                    if (!this.tatootext.getText().toString().equals("")) {
+                    if (!this.stickerText.getText().toString().equals("")) {
                         // The cursor is hidden before capture; otherwise it would be drawn into
                         // the sticker bitmap.
-                        this.tatootext.setCursorVisible(false);
-                        addSticker(0, getBitmapFromLayout(this.tatootext.getText().toString(), this.tatootext.getTextSize(), this.tatootext.getCurrentTextColor(), this.tatootext.getTypeface()));
+                        this.stickerText.setCursorVisible(false);
+                        addSticker(0, getBitmapFromLayout(this.stickerText.getText().toString(), this.stickerText.getTextSize(), this.stickerText.getCurrentTextColor(), this.stickerText.getTypeface()));
                         dismiss();
                         return;
                     }
@@ -1121,16 +1121,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // face is null until a font is picked, and
                     // TextView.setTypeface(null, style) then uses the default family in that
                     // style.
-                    this.tatootext.setTypeface(this.face, Typeface.BOLD);
+                    this.stickerText.setTypeface(this.face, Typeface.BOLD);
                     return;
                 case R.id.textstypebolditalik:
-                    this.tatootext.setTypeface(this.face, Typeface.BOLD_ITALIC);
+                    this.stickerText.setTypeface(this.face, Typeface.BOLD_ITALIC);
                     return;
                 case R.id.textstypeitalik:
-                    this.tatootext.setTypeface(this.face, Typeface.ITALIC);
+                    this.stickerText.setTypeface(this.face, Typeface.ITALIC);
                     return;
                 case R.id.textstypenormal:
-                    this.tatootext.setTypeface(this.face, Typeface.NORMAL);
+                    this.stickerText.setTypeface(this.face, Typeface.NORMAL);
                     return;
                 default:
                     return;
@@ -1162,10 +1162,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // It must come before setContentView, or the framework throws.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.popupdialogtext);
-            final List<String> asList = Arrays.asList(MainActivity.this.getResources().getStringArray(R.array.fontcategory));
+            final List<String> fontNames = Arrays.asList(MainActivity.this.getResources().getStringArray(R.array.fontcategory));
             this.itemLayout = findViewById(R.id.imglayout);
             this.okButton = findViewById(R.id.llokbutton);
-            this.tatootext = findViewById(R.id.tatootext);
+            this.stickerText = findViewById(R.id.tatootext);
             this.colorButton = findViewById(R.id.imgtextcolor);
             this.cancelButton = findViewById(R.id.llcancelbutton);
             this.boldButton = findViewById(R.id.textstypebold);
@@ -1176,14 +1176,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             this.acenter = findViewById(R.id.acenter);
             this.aright = findViewById(R.id.aright);
             this.fontSpinner = findViewById(R.id.buttonchange);
-            this.fontSpinner.setAdapter(new FontAdapter(MainActivity.this.getApplicationContext(), asList));
+            this.fontSpinner.setAdapter(new FontAdapter(MainActivity.this.getApplicationContext(), fontNames));
             this.fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     // Entries in R.array.fontcategory are file names under assets/fonts/. The
                     // spinner position indexes the same list the adapter shows.
-                    face = Typeface.createFromAsset(MainActivity.this.getAssets(), "fonts/" + asList.get(i));
-                    tatootext.setTypeface(face);
+                    face = Typeface.createFromAsset(MainActivity.this.getAssets(), "fonts/" + fontNames.get(position));
+                    stickerText.setTypeface(face);
                 }
 
                 @Override
@@ -1214,10 +1214,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void a(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+                public void a(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
                     // setTextSize(float) takes scaled pixels (sp), so a bar value of 25 means 25
                     // sp.
-                    tatootext.setTextSize(i);
+                    stickerText.setTextSize(value);
                 }
             });
         }

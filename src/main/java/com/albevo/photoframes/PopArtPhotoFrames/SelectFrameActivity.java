@@ -77,8 +77,8 @@ public class SelectFrameActivity extends AppCompatActivity {
         /**
          * Keeps the caller's list as is, with no copy.
          */
-        private FrameAdapter(ArrayList<FrameItem> fs) {
-            frames = fs;
+        private FrameAdapter(ArrayList<FrameItem> frames) {
+            this.frames = frames;
 
         }
         @Override
